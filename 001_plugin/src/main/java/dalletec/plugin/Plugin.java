@@ -82,25 +82,22 @@ public class Plugin implements IPlugin
                     // in both branches, so they add no heading to the report.
                     if(f.length() != 0 && f.getName().endsWith(".bz2"))
                     {
-                        FileInputStream fin = new FileInputStream(f);
-                        BufferedInputStream in = new BufferedInputStream(fin);
-
-                        BZip2CompressorInputStream bzIn = new BZip2CompressorInputStream(in);
-
                         final byte[] buffer = new byte[1024];
                         StringBuilder sbTemp = new StringBuilder();
-                        
-                        int n = 0;
-                        // read returns -1 only at end of stream, and each pass may fill fewer than
-                        // 1024 bytes, so only the first n are appended.
-                        while (-1 != (n = bzIn.read(buffer)))
-                        {
-                            sbTemp.append(new String(buffer, 0, n));
-                        }
 
-                        // Closing the outer stream also closes the buffered and file streams it
-                        // wraps.
-                        bzIn.close();
+                        // The three streams are closed as the try block ends, also when a read fails.
+                        try (FileInputStream fin = new FileInputStream(f);
+                                BufferedInputStream in = new BufferedInputStream(fin);
+                                BZip2CompressorInputStream bzIn = new BZip2CompressorInputStream(in))
+                        {
+                            int n = 0;
+                            // read returns -1 only at end of stream, and each pass may fill fewer than
+                            // 1024 bytes, so only the first n are appended.
+                            while (-1 != (n = bzIn.read(buffer)))
+                            {
+                                sbTemp.append(new String(buffer, 0, n));
+                            }
+                        }
                         
                         // java.sql.Date prints as yyyy-mm-dd, so the heading shows only the day of
                         // last modification, not the time.
@@ -141,21 +138,19 @@ public class Plugin implements IPlugin
                     // empty files are skipped.
                     if(f.length() != 0 && f.getName().endsWith(".bz2"))
                     {
-                        FileInputStream fin = new FileInputStream(f);
-                        BufferedInputStream in = new BufferedInputStream(fin);
-
-                        BZip2CompressorInputStream bzIn = new BZip2CompressorInputStream(in);
-
                         final byte[] buffer = new byte[1024];
                         StringBuilder sbTemp = new StringBuilder();
-                        
-                        int n = 0;
-                        while (-1 != (n = bzIn.read(buffer)))
-                        {
-                            sbTemp.append(new String(buffer, 0, n));
-                        }
 
-                        bzIn.close();
+                        try (FileInputStream fin = new FileInputStream(f);
+                                BufferedInputStream in = new BufferedInputStream(fin);
+                                BZip2CompressorInputStream bzIn = new BZip2CompressorInputStream(in))
+                        {
+                            int n = 0;
+                            while (-1 != (n = bzIn.read(buffer)))
+                            {
+                                sbTemp.append(new String(buffer, 0, n));
+                            }
+                        }
                         
                         Date d = new Date(f.lastModified());
                         sBuilder.append(f.getName()).append(" (Last Modified: ").append(d).append(")").append(System.getProperty("line.separator"));   

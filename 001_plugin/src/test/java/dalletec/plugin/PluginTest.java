@@ -1,12 +1,15 @@
 package dalletec.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 import org.junit.jupiter.api.Test;
@@ -63,5 +66,34 @@ public class PluginTest
 
         assertTrue(report.startsWith("USBMSC:IOException: "));
         assertEquals(-1, report.indexOf("0x1, 0x2"));
+        assertFalse(isOpen(log.resolve("system.log.0.bz2")));
+
+        Path archive = log.resolve("kernel.log.0.bz2");
+        try (OutputStream out = new BZip2CompressorOutputStream(Files.newOutputStream(archive)))
+        {
+            out.write((ENTRY + "BZ1 0x90c 0x1000 0x1100\n").getBytes());
+        }
+        Files.write(archive, Arrays.copyOf(Files.readAllBytes(archive), 20));
+
+        assertTrue(new Plugin().process(root.toFile()).startsWith("USBMSC:IOException: "));
+        assertFalse(isOpen(archive));
+    }
+
+    private static boolean isOpen(Path file) throws IOException
+    {
+        Path target = file.toRealPath();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd")))
+        {
+            return fds.anyMatch(fd -> {
+                try
+                {
+                    return Files.readSymbolicLink(fd).equals(target);
+                }
+                catch (IOException e)
+                {
+                    return false;
+                }
+            });
+        }
     }
 }

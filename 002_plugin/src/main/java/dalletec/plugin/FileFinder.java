@@ -13,17 +13,17 @@ public class FileFinder {
      * returns an empty list when nothing matches.
      */
     public static ArrayList<File> findFile(File aStartPoint, final String aFileName) throws IOException {
-        final ArrayList<File> cookieFiles = new ArrayList<File>();
+        final ArrayList<File> searchFiles = new ArrayList<File>();
         new FileTraversal() {
             @Override
             public void onFile(File f) {
                 if(f.getName().equalsIgnoreCase(aFileName)) {
                     
-                    cookieFiles.add(f);
+                    searchFiles.add(f);
                 }
             }            
         }.traverse(aStartPoint);
         
-        return cookieFiles;
+        return searchFiles;
     }
 }

@@ -9,7 +9,7 @@ public class FileFinder
     public static ArrayList<File> findCookiesPlist(File aStartPoint) throws IOException
     {
         final ArrayList<File> cookieFiles = new ArrayList<File>();
-        FileTraversal travers = new FileTraversal()
+        FileTraversal traversal = new FileTraversal()
         {
             @Override
             public void onFile(File f)
@@ -21,7 +21,7 @@ public class FileFinder
                 }
             }
         };
-        travers.traverse(aStartPoint);
+        traversal.traverse(aStartPoint);
         // Empty list, never null, when nothing matched.
         return cookieFiles;
     }
